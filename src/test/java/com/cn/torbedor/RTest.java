@@ -31,7 +31,8 @@ public class RTest {
     @Test
     public void idsResolveToTheirNames() throws Exception {
         for (Class<?> type : R.class.getClasses()) {
-            for (Field field : type == R.styleable.class ? new Field[0] : type.getFields()) {
+            if (type == R.styleable.class) continue;
+            for (Field field : type.getFields()) {
                 String name = app.getResources().getResourceName(field.getInt(null));
                 assertEquals("com_cn_torbedor:" + type.getSimpleName() + "/" + field.getName(), name.replace('.', '_'));
             }
@@ -43,8 +44,10 @@ public class RTest {
         int[] attrs = {android.R.attr.windowNoTitle, android.R.attr.windowIsTranslucent, android.R.attr.windowFullscreen};
         TypedArray plain = app.obtainStyledAttributes(R.style.UnityThemeSelector, attrs);
         TypedArray clear = app.obtainStyledAttributes(R.style.UnityThemeSelector_Translucent, attrs);
-        for (int i = 0; i < 3; i++) assertEquals(i != 1, plain.getBoolean(i, false));
-        for (int i = 0; i < 3; i++) assertTrue(clear.getBoolean(i, false));
+        for (int i = 0; i < attrs.length; i++) {
+            assertEquals(i != 1, plain.getBoolean(i, false));
+            assertTrue(clear.getBoolean(i, false));
+        }
     }
 
     @Test
